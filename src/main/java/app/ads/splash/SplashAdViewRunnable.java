@@ -1,0 +1,66 @@
+package app.ads.splash;
+
+import core.AdInfo;
+
+import common.Const;
+
+import loader.AdShowManager;
+
+import model.TrackingInfo;
+
+import report.ShowRecorder;
+import report.TrackLogger;
+
+import splashadapter.BaseSplashAdapter;
+
+import stats.StatisticsAgent;
+
+/**
+ * Records an impression for one splash adapter, then notifies the app listener and AdShowManager.
+ */
+final class SplashAdViewRunnable implements Runnable {
+    final BaseSplashAdapter ad;
+    final SplashAdView splashAdView;
+
+    SplashAdViewRunnable(SplashAdView splashAdView, BaseSplashAdapter ad) {
+        this.splashAdView =splashAdView;
+        this.ad = ad;
+    }
+
+    @Override
+    public final void run() {
+        if (ad != null) {
+            TrackingInfo trackingInfo = ad.getTrackingInfo();
+            // One timestamp is shared by the show record and the statistics report so both carry
+            // the same time.
+            long currentTimeMillis = System.currentTimeMillis();
+            trackingInfo.setShowRecord(TrackLogger.buildShowRecord(trackingInfo.getShowRecord(),
+                    trackingInfo.getRecordKey(), currentTimeMillis));
+
+            ShowRecorder.recordShow(splashAdView.context,
+                    trackingInfo);
+
+            StatisticsAgent.getInstance(splashAdView.context).
+                    report(4,
+                            trackingInfo, currentTimeMillis);
+
+            // 记录广告展示事件
+            TrackLogger.logEvent(trackingInfo,
+                    Const.TrackEvent.IMPRESSION,
+                    Const.TrackEvent.DEFAULT_STATUS, "");
+
+            if (trackingInfo != null) {
+                trackingInfo.showTag = splashAdView.showTag;
+            }
+        }
+
+        // The app listener and AdShowManager are notified even when ad is null, without any
+        // tracking.
+        if (splashAdView.adListener != null) {
+            splashAdView.adListener.onAdShow(AdInfo.from(ad));
+        }
+
+        AdShowManager.getInstance().onAdShown(
+                splashAdView.context, ad, true);
+    }
+}

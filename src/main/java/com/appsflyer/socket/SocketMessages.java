@@ -1,0 +1,8 @@
+package com.appsflyer.socket;
+
+import crypto.StringDecryptor;
+
+public class SocketMessages {
+    public static final String reloginDelayMessage = StringDecryptor.decrypt(new byte[]{}, "");
+
+}
