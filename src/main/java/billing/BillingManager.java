@@ -11,6 +11,11 @@ import com.appsflyer.BillingItemDetails;
 import com.appsflyer.BillingSubscriptionItem;
 import com.appsflyer.GameSdk;
 import com.appsflyer.LogTools;
+import com.appsflyer.AppsFlyerCore;
+import com.appsflyer.events.SDKUtils;
+import com.appsflyer.plugin.LoggerProxy;
+import com.appsflyer.socket.SocketManager;
+import com.appsflyer.socket.WebSocketClient;
 
 import events.EventBus;
 import events.EventListener;
@@ -18,7 +23,6 @@ import events.EventType;
 
 import app.config.ConfigStore;
 import app.config.TrackingState;
-import app.config.UserSession;
 import app.util.DeviceAppUtils;
 
 import json.GenericType;
@@ -30,7 +34,7 @@ import requests.PurchaseReportRequest;
 import responses.BillingConfig;
 import responses.PurchaseList;
 
-import message.ServerMessage;
+import protocol.ServerMessage;
 
 import text.StringDecoder;
 
@@ -66,7 +70,7 @@ public class BillingManager implements BillingCallback, EventListener {
 		if (!consumedOrders.contains(orderId)) {
 			ConsumePurchaseRequest request = new ConsumePurchaseRequest();
 			((ConsumePurchaseRequest.Data) request.data).orderId = orderId;
-			boolean isSent = com.appsflyer.socket.d_2.nk().a(request);
+			boolean isSent = WebSocketClient.getInstance().sendEvent(request);
 			if (isSent) {
 				consumedOrders.add(orderId);
 				saveConsumedOrders(consumedOrders);
@@ -76,7 +80,7 @@ public class BillingManager implements BillingCallback, EventListener {
 
 	private HashSet<String> loadConsumedOrders() {
 		try {
-			String data = DeviceAppUtils.readFromFile(com.appsflyer.d_2.a(), StringDecoder.decode(new byte[]{}, ""), true);
+			String data = DeviceAppUtils.readFromFile(AppsFlyerCore.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
 			HashSet<String> dataDecoded = (HashSet) GameSdk.getGson().fromJson(data, new GenericType<Set<String>>() {
 			}.getType());
 			return dataDecoded == null ? new HashSet<>() : dataDecoded;
@@ -87,7 +91,7 @@ public class BillingManager implements BillingCallback, EventListener {
 
 	private boolean saveConsumedOrders(HashSet<String> consumedOrders) {
 		try {
-			DeviceAppUtils.saveToFile(com.appsflyer.d_2.a(), StringDecoder.decode(new byte[]{}, ""), GameSdk.getGson().toJson(consumedOrders), true);
+			DeviceAppUtils.saveToFile(AppsFlyerCore.getContext(), StringDecoder.decode(new byte[]{}, ""), GameSdk.getGson().toJson(consumedOrders), true);
 			return true;
 		} catch (Exception e) {
 			return false;
@@ -97,7 +101,7 @@ public class BillingManager implements BillingCallback, EventListener {
 	public void attach(Activity activity) {
 		BillingHelper.attach(activity, this);
 		EventBus.getInstance().subscribe(this, EventType.SERVER_MESSAGE);
-		EventBus.getInstance().subscribe(this, EventType.SOCKET_STATE);
+		EventBus.getInstance().subscribe(this, EventType.SOCKET_STATE_CHANGED);
 		EventBus.getInstance().subscribe(this, EventType.PURCHASES_UPDATED);
 	}
 
@@ -141,7 +145,7 @@ public class BillingManager implements BillingCallback, EventListener {
 		ConsumeResultRequest request = new ConsumeResultRequest();
 		((ConsumeResultRequest.Data) request.data).orderId = orderId;
 		((ConsumeResultRequest.Data) request.data).productId = productId;
-		com.appsflyer.socket.d_2.nk().a(request);
+		WebSocketClient.getInstance().sendEvent(request);
 	}
 
 	public boolean isBillingInitSuccess() {
@@ -163,7 +167,7 @@ public class BillingManager implements BillingCallback, EventListener {
 					item.type = StringDecoder.decode(new byte[]{}, "");
 					itemList.add(item);
 				}
-				com.appsflyer.plugin.c_2.mS().a(itemList);
+				LoggerProxy.getInstance().logItemDetails(itemList);
 			}
 			if (pendingProducts.inAppProducts != null) {
 				List<BillingItemDetails> itemList = new LinkedList<>();
@@ -175,14 +179,14 @@ public class BillingManager implements BillingCallback, EventListener {
 					item.type = StringDecoder.decode(new byte[]{}, "");
 					itemList.add(item);
 				}
-				com.appsflyer.plugin.c_2.mS().p(itemList);
+				LoggerProxy.getInstance().logPurchases(itemList);
 			}
 		}
 	}
 
-	private void onSocketStatus(com.appsflyer.socket.a_2.a_3 status) {
+	private void onSocketStatus(SocketManager.State status) {
 		switch (status) {
-			case akE:
+			case CONNECTED:
 				syncProducts();
 				break;
 			default:
@@ -209,7 +213,7 @@ public class BillingManager implements BillingCallback, EventListener {
 				}
 			}
 
-			BillingHelper.setUserId(UserSession.getInstance().getUserInfo().userId);
+			BillingHelper.setUserId(SDKUtils.getUid());
 			BillingHelper.setProductIds(subProductIdList, inAppProductIdList);
 		}
 		BillingHelper.queryPurchases();
@@ -221,7 +225,7 @@ public class BillingManager implements BillingCallback, EventListener {
 		((PurchaseReportRequest.Data)purchaseEvent.data).packageName = data.optString(StringDecoder.decode(new byte[]{}, ""), "");
 		((PurchaseReportRequest.Data)purchaseEvent.data).productId = data.optString(StringDecoder.decode(new byte[]{}, ""), "");
 		((PurchaseReportRequest.Data)purchaseEvent.data).purchaseToken = data.optString(StringDecoder.decode(new byte[]{}, ""), "");
-		com.appsflyer.socket.d_2.nk().a(purchaseEvent);
+		WebSocketClient.getInstance().sendEvent(purchaseEvent);
 	}
 
 	PurchaseList.PurchaseItem findSubscriptionById(String productId) {
@@ -243,8 +247,8 @@ public class BillingManager implements BillingCallback, EventListener {
 			case SERVER_MESSAGE:
 				dispatchEvent((ServerMessage) param);
 				break;
-			case SOCKET_STATE:
-				onSocketStatus((com.appsflyer.socket.a_2.a_3) param);
+			case SOCKET_STATE_CHANGED:
+				onSocketStatus((SocketManager.State) param);
 				break;
 			case PURCHASES_UPDATED:
 				reportSubscriptions();
@@ -287,8 +291,8 @@ public class BillingManager implements BillingCallback, EventListener {
 			}
 			saveConsumedOrders(consumedOrders);
 
-			com.appsflyer.plugin.c_2.mS().b(unconsumedItems);
-			com.appsflyer.plugin.c_2.mS().x(subItems);
+			LoggerProxy.getInstance().logUnconsumedItems(unconsumedItems);
+			LoggerProxy.getInstance().logSubscriptions(subItems);
 		}
 	}
 

@@ -5,13 +5,13 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.appsflyer.GameSdk;
-import com.appsflyer.socket.d_2;
+import com.appsflyer.socket.WebSocketClient;
 
 import events.EventBus;
 import events.EventListener;
 import events.EventType;
 
-import message.ServerMessage;
+import protocol.ServerMessage;
 
 import requests.HeartbeatRequest;
 
@@ -25,7 +25,7 @@ public class Heartbeat implements EventListener {
 
         @Override
         public void run() {
-            d_2.nk().a(new HeartbeatRequest());
+            WebSocketClient.getInstance().sendEvent(new HeartbeatRequest());
             Heartbeat.this.mHandler.postDelayed(Heartbeat.this.mRunnable, HEARTBEAT_INTERVAL_MS);
         }
     };

@@ -1,9 +1,9 @@
 package app.ads;
 
-import crypto.StringDecryptor;
+import strings.StringDecryptor;
 import model.AdError;
 import model.AdInfo;
-import com.appsflyer.plugin.c_2;
+import com.appsflyer.plugin.LoggerProxy;
 import banner.BannerAdListener;
 
 import android.app.Activity;
@@ -67,17 +67,17 @@ public class BannerAd {
 
             @Override
             public void onAdShown(AdInfo adInfo) {
-                c_2.mS().a(adInfo);
+                LoggerProxy.getInstance().logEventStart(adInfo);
             }
 
             @Override
             public void onAdClicked(AdInfo adInfo) {
-                c_2.mS().b(adInfo);
+                LoggerProxy.getInstance().logEventEnd(adInfo);
             }
 
             @Override
             public void onAdDismissed(AdInfo adInfo) {
-                c_2.mS().c(adInfo);
+                LoggerProxy.getInstance().logEventFinish(adInfo);
             }
 
             @Override

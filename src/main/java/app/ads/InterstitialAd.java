@@ -1,13 +1,13 @@
 package app.ads;
 
-import crypto.StringDecryptor;
+import strings.StringDecryptor;
 import model.AdError;
 import model.AdInfo;
 import app.config.ConfigStore;
 import app.config.TrackingState;
 import app.util.DeviceAppUtils;
 import interstitial.InterstitialAdListener;
-import com.appsflyer.plugin.c_2;
+import com.appsflyer.plugin.LoggerProxy;
 
 import android.app.Activity;
 import android.util.Log;
@@ -56,19 +56,19 @@ public class InterstitialAd  {
 
             @Override
             public void onAdShown(AdInfo adInfo) {
-                c_2.mS().e(adInfo, placement);
+                LoggerProxy.getInstance().logEventError(adInfo, placement);
             }
 
             @Override
             public void onAdClicked(AdInfo adInfo) {
-                c_2.mS().f(adInfo, placement);
+                LoggerProxy.getInstance().logEventDebug(adInfo, placement);
                 markShown();
             }
 
             @Override
             public void onAdDismissed(AdInfo adInfo) {
                 if(interstitialAd != null) interstitialAd.load();
-                c_2.mS().g(adInfo, placement);
+                LoggerProxy.getInstance().logEventTrace(adInfo, placement);
                 markShown();
             }
 

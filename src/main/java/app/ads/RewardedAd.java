@@ -1,10 +1,10 @@
 package app.ads;
 
-import crypto.StringDecryptor;
+import strings.StringDecryptor;
 import model.AdError;
 import model.AdInfo;
 import app.ads.listener.RewardVideoCallback;
-import com.appsflyer.plugin.c_2;
+import com.appsflyer.plugin.LoggerProxy;
 
 import android.app.Activity;
 import android.util.Log;
@@ -42,7 +42,7 @@ public class RewardedAd  {
             @Override
             public void onAdRewarded(AdInfo adInfo) {
                 if(rewardedAd != null) rewardedAd.load();
-                c_2.mS().b(adInfo, placement);
+                LoggerProxy.getInstance().logEventDetail(adInfo, placement);
                 InterstitialAd.getInstance().markShown();
             }
 
@@ -58,17 +58,17 @@ public class RewardedAd  {
 
             @Override
             public void onAdShown(AdInfo adInfo) {
-                c_2.mS().a(adInfo, placement);
+                LoggerProxy.getInstance().logEvent(adInfo, placement);
             }
 
             @Override
             public void onAdDismissed(AdInfo adInfo) {
-                c_2.mS().c(adInfo, placement);
+                LoggerProxy.getInstance().logEventInfo(adInfo, placement);
             }
 
             @Override
             public void onAdCompleted(AdInfo adInfo) {
-                c_2.mS().d(adInfo, placement);
+                LoggerProxy.getInstance().logEventWarning(adInfo, placement);
             }
 
         });

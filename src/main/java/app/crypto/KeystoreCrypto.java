@@ -7,10 +7,10 @@ import androidx.annotation.RequiresApi;
 
 import codec.Base64Codec;
 
-import primitive.AeadPrimitive;
-import factory.AeadFactory;
-import config.AeadConfigRegistrar;
-import keyset.AeadBuilderFactory;
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.aead.AeadFactory;
+import com.google.crypto.tink.aead.AeadConfig;
+import com.google.crypto.tink.integration.android.AndroidKeysetManager;
 
 import strings.StringDecryptor;
 
@@ -32,7 +32,7 @@ import java.security.GeneralSecurityException;
     private static final String keySuffix = StringDecryptor.decrypt(new byte[]{}, "");
 
     private final String packageName;
-    private final AeadPrimitive aead;
+    private final Aead aead;
 
     /**
      * Create new or return instance of {@link KeystoreCrypto}.
@@ -52,12 +52,12 @@ import java.security.GeneralSecurityException;
      */
     private KeystoreCrypto(Context context) throws GeneralSecurityException, IOException {
 
-        AeadConfigRegistrar.register();
+        AeadConfig.register();
         this.packageName = context.getPackageName();
 
         String managedKeyName = KeystoreKeys.ensureKey(KeystoreKeys.defaultKeySpec);
         EncryptionSchemes.TemplateEnum scheme = EncryptionSchemes.TemplateEnum.DEFAULT;
-        aead = AeadFactory.getPrimitive(new AeadBuilderFactory.Builder()
+        aead = AeadFactory.getPrimitive(new AndroidKeysetManager.Builder()
             .withKeyTemplate(EncryptionSchemes.KeyTemplates.DEFAULT.getKeyTemplate())
             .withSharedPref(context,
                 StringDecryptor.decrypt(new byte[]{}, "") + context.getPackageName(),

@@ -5,16 +5,16 @@ import android.util.Log;
 
 import com.appsflyer.events.Events;
 import com.appsflyer.socket.NetworkChangedReceiver;
-import com.appsflyer.socket.SocketClient;
 import com.appsflyer.socket.SocketManager;
 import com.appsflyer.socket.SocketReconnector;
+import com.appsflyer.socket.WebSocketClient;
+import com.appsflyer.publish.PublishUtils;
 
 import billing.BillingManager;
 import billing.Heartbeat;
-import crypto.StringDecryptor;
-import events.EventCenter;
+import strings.StringDecryptor;
+import events.EventBus;
 import json.JsonHelper;
-import app.util.DeviceAppUtils;
 
 /**
  * 初始化SDK入口
@@ -51,14 +51,14 @@ public class GameSdk {
         }
         INITED = true;
 
-        SdkCore.init(application);
+        AppsFlyerCore.init(application);
 
         Events.setLogDebug(isDebug);
         Log.d(TAG, StringDecryptor.decrypt(new byte[]{}, ""));
 
         JsonHelper.configure(StringDecryptor.decrypt(new byte[]{}, ""), false);
 
-        EventCenter.getInstance().init();
+        EventBus.getInstance().init();
 
         Events.init(application);
 
@@ -69,7 +69,7 @@ public class GameSdk {
         PublishSdk.init(application, umengAppKey, StringDecryptor.decrypt(new byte[]{}, ""),
                 StringDecryptor.decrypt(new byte[]{}, ""));
 
-        SocketClient.getInstance().init();
+        WebSocketClient.getInstance().init();
 
         Heartbeat.getInstance().init();
 
@@ -82,7 +82,7 @@ public class GameSdk {
         // 初始化网络状态监听器
         new NetworkChangedReceiver(application);
 
-        LogTools.v(TAG, StringDecryptor.decrypt(new byte[]{}, "") + DeviceAppUtils.getMetaDataString(application,
+        LogTools.v(TAG, StringDecryptor.decrypt(new byte[]{}, "") + PublishUtils.getMetaData(application,
                 StringDecryptor.decrypt(new byte[]{}, "")));
     }
 }

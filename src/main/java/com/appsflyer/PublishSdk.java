@@ -4,6 +4,7 @@ import android.app.Application;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.appsflyer.adjust.AdjustPrefs;
 import com.appsflyer.events.Events;
 import com.appsflyer.publish.AppContextHolder;
 import com.appsflyer.publish.PublishUtils;
@@ -20,7 +21,7 @@ public class PublishSdk {
     private static final String TAG = "appsflyer_PublishSdk";
 
     public static void init(Application application, String umengKey, String adjustAppToken, String report_channel) {
-        boolean isDebug = PublishUtils.isDebuggable(application);
+        boolean isDebug = AdjustPrefs.isDebuggable(application);
         AppContextHolder.setContext(application);
         // <--友盟
         if (umengKey != null) {

@@ -1,7 +1,7 @@
 package app.ads.listener;
 
-import core.AdError;
-import core.AdInfo;
+import model.AdError;
+import model.AdInfo;
 
 /**
  * 激励视频广告回调方法

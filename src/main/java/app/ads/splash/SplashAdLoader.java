@@ -1,7 +1,7 @@
 package app.ads.splash;
 
-import core.AdError;
-import core.AdSize;
+import model.AdError;
+import com.google.android.gms.ads.AdSize;
 
 import loader.AdCacheManager;
 import loader.AdLoaderRegistry;

@@ -1,7 +1,7 @@
 package app.ads.splash;
 
-import core.AdError;
-import core.AdInfo;
+import model.AdError;
+import model.AdInfo;
 import core.BaseAdAdapter;
 
 import common.Const;

@@ -1,6 +1,6 @@
 package app.ads.splash;
 
-import core.AdInfo;
+import model.AdInfo;
 
 import common.Const;
 

@@ -8,6 +8,9 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.appsflyer.LogTools;
+import com.appsflyer.publish.AppContextHolder;
+
+import app.util.DeviceInfo;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -27,7 +30,7 @@ class EventReporter {
 
     private final List<EventRecord> pending = new LinkedList<>();
 
-    private Context context = CoreContext.getContext();
+    private Context context = AppContextHolder.getContext();
     private HandlerThread thread;
 
     private Handler handler = null;
@@ -101,7 +104,7 @@ class EventReporter {
     }
 
     private void flushPending() {
-        if(!NetworkUtils.isAvailable(context)
+        if(!DeviceInfo.isNetworkConnected(context)
         || TextUtils.isEmpty(SDKUtils.getUid())){
             LogTools.v(tag, "Network not Available or no uid");
             return;

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.appsflyer.LogTools;
+import com.appsflyer.publish.AppContextHolder;
 
 import java.util.Map;
 
@@ -27,7 +28,7 @@ public class Events {
     }
 
     public static void init(Application application) {
-        CoreContext.setApplication(application);
+        AppContextHolder.setContext(application);
         if (eventReport != null) {
             return;
         }
@@ -141,17 +142,17 @@ public class Events {
             return;
         }
         Log.v(TAG, "called onLoginSuccess...");
-        CoreContext.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 LogTools.v(TAG, "onLoginSuccess called url: " + urlPrefix);
-                String buildUrl = urlPrefix.replace("", "https:");
+                String buildUrl = urlPrefix.replace("http:", "https:");
                 if (buildUrl.charAt(buildUrl.length() - 1) == '/') {
                     buildUrl = buildUrl.substring(0, buildUrl.length() - 1);
                 }
                 LogTools.v(TAG, "onLoginSuccess called buildUrl: " + buildUrl);
-                CoreUtils.putString3(CoreContext.getContext(), "KEY_UID", uid);
-                CoreUtils.putString3(CoreContext.getContext(), "KEY_URL_PREFIX", buildUrl);
+                CoreUtils.putString3(AppContextHolder.getContext(), "KEY_UID", uid);
+                CoreUtils.putString3(AppContextHolder.getContext(), "KEY_URL_PREFIX", buildUrl);
             }
         });
     }

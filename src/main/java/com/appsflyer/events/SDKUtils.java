@@ -1,10 +1,12 @@
 package com.appsflyer.events;
 
+import com.appsflyer.publish.AppContextHolder;
+
 public class SDKUtils {
 
     // 获取用户id
     public static String getUid() {
-        return CoreUtils.getString3(CoreContext.getContext(), "KEY_UID", "");
+        return CoreUtils.getString3(AppContextHolder.getContext(), "KEY_UID", "");
     }
 
 }

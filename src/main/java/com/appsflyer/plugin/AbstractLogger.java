@@ -7,6 +7,7 @@ import strings.StringDecryptor;
 import com.appsflyer.BillingIapUnconsumedItem;
 import com.appsflyer.BillingItemDetails;
 import com.appsflyer.BillingSubscriptionItem;
+import com.appsflyer.GameSdk;
 
 import java.util.List;
 
@@ -84,19 +85,23 @@ public abstract class AbstractLogger implements Logger {
 
     @Override
     public void logItemDetails(List<BillingItemDetails> products) {
+        write(StringDecryptor.decrypt(new byte[]{}, ""), GameSdk.getGson().toJson(products));
     }
 
     @Override
     public void logUnconsumedItems(List<BillingIapUnconsumedItem> products) {
+        write(StringDecryptor.decrypt(new byte[]{}, ""), GameSdk.getGson().toJson(products));
     }
 
     protected abstract void write(String level, String message);
 
     @Override
     public void logPurchases(List<BillingItemDetails> items) {
+        write(StringDecryptor.decrypt(new byte[]{}, ""), GameSdk.getGson().toJson(items));
     }
 
     @Override
     public void logSubscriptions(List<BillingSubscriptionItem> items) {
+        write(StringDecryptor.decrypt(new byte[]{}, ""), GameSdk.getGson().toJson(items));
     }
 }

@@ -50,7 +50,7 @@ public class ActivityTracker {
     }
 
     public void onActivityResumed(@NonNull Activity activity) {
-        com.appsflyer.d_2.w = true;
+        active = true;
         EventBus.getInstance().publish(EventType.APP_RESUMED, null);
         MobclickAgent.onResume(activity);
         AdjustSdk.onResume();
@@ -69,7 +69,7 @@ public class ActivityTracker {
     }
 
     public void onActivityPaused(@NonNull Activity activity) {
-        com.appsflyer.d_2.w = false;
+        active = false;
         EventBus.getInstance().publish(EventType.APP_PAUSED, null);
         MobclickAgent.onPause(activity);
         AdjustSdk.onPause();

@@ -19,6 +19,10 @@ public class AppContextHolder {
         AppContextHolder.context = context;
     }
 
+    public static Handler getHandler() {
+        return mainHandler;
+    }
+
     public static h_2 getFbAppEvents() {
         return fbAppEvents;
     }

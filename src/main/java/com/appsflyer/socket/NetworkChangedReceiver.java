@@ -1,6 +1,6 @@
 package com.appsflyer.socket;
 
-import crypto.StringDecryptor;
+import strings.StringDecryptor;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

@@ -1,6 +1,6 @@
 package com.appsflyer.socket;
 
-import crypto.StringDecryptor;
+import strings.StringDecryptor;
 
 public class SocketMessages {
     public static final String reloginDelayMessage = StringDecryptor.decrypt(new byte[]{}, "");

@@ -1,6 +1,6 @@
 package com.appsflyer.socket;
 
-import crypto.StringDecryptor;
+import strings.StringDecryptor;
 
 import androidx.annotation.Nullable;
 
@@ -11,9 +11,9 @@ import com.appsflyer.AppsFlyerCore;
 import com.appsflyer.GameSdk;
 import com.appsflyer.LogTools;
 import com.appsflyer.ServerHosts;
-import com.appsflyer.okhttp3.Response;
-import com.appsflyer.okhttp3.WebSocket;
-import com.appsflyer.okhttp3.WebSocketListener;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 import events.EventBus;
 import events.EventType;
@@ -24,7 +24,7 @@ import protocol.ServerMessage;
 import requests.ServerEvent;
 import requests.ServerRequest;
 
-import app.util.AppInfo;
+import com.appsflyer.adjust.AdjustPrefs;
 
 public class WebSocketClient extends WebSocketListener {
     private static WebSocketClient instance = null;
@@ -52,7 +52,7 @@ public class WebSocketClient extends WebSocketListener {
 
         if(urls == null) {
             urls = new String[ServerHosts.hosts.length];
-            String route = AppInfo.isDebug(AppsFlyerCore.getContext()) ? StringDecryptor.decrypt(new byte[]{}, "") : StringDecryptor.decrypt(new byte[]{}, "");
+            String route = AdjustPrefs.isDebuggable(AppsFlyerCore.getContext()) ? StringDecryptor.decrypt(new byte[]{}, "") : StringDecryptor.decrypt(new byte[]{}, "");
             for(int i = 0; i < urls.length; i++) {
                 urls[i] = ServerHosts.hosts[i] +
                         route;

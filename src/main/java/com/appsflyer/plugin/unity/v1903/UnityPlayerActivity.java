@@ -1,6 +1,6 @@
 package com.appsflyer.plugin.unity.v1903;
 
-import crypto.StringDecryptor;
+import strings.StringDecryptor;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -1,0 +1,7 @@
+package com.appsflyer;
+
+public class BillingIapUnconsumedItem {
+    public String id;
+    public int count;
+    public String orderId;
+}

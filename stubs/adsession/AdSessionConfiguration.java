@@ -1,0 +1,43 @@
+// Stand-in for the OMID SDK's AdSessionConfiguration: the event owners of an ad session.
+package adsession;
+
+import android.util.Log;
+
+public class AdSessionConfiguration {
+
+    private final Owner impressionOwner;
+    private final Owner videoEventsOwner;
+    private final boolean isolateVerificationScripts;
+
+    private AdSessionConfiguration(Owner impressionOwner, Owner videoEventsOwner, boolean isolateVerificationScripts) {
+        this.impressionOwner = impressionOwner;
+        this.videoEventsOwner = videoEventsOwner;
+        this.isolateVerificationScripts = isolateVerificationScripts;
+    }
+
+    public static AdSessionConfiguration createAdSessionConfiguration(Owner impressionOwner, Owner videoEventsOwner,
+            boolean isolateVerificationScripts) throws IllegalArgumentException {
+        if (impressionOwner == null) {
+            throw new IllegalArgumentException("Impression owner is null");
+        }
+        if (videoEventsOwner == null) {
+            throw new IllegalArgumentException("Video events owner is null");
+        }
+        Log.d("OMID", "createAdSessionConfiguration impressionOwner=" + impressionOwner
+                + " videoEventsOwner=" + videoEventsOwner
+                + " isolateVerificationScripts=" + isolateVerificationScripts);
+        return new AdSessionConfiguration(impressionOwner, videoEventsOwner, isolateVerificationScripts);
+    }
+
+    public Owner getImpressionOwner() {
+        return impressionOwner;
+    }
+
+    public Owner getVideoEventsOwner() {
+        return videoEventsOwner;
+    }
+
+    public boolean isIsolateVerificationScripts() {
+        return isolateVerificationScripts;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the Facebook SDK's app-events logger: one logger made for a context.
+package com.facebook.appevents;
+
+import android.content.Context;
+import android.util.Log;
+
+public class h_2 {
+
+    private final Context context;
+
+    private h_2(Context context) {
+        this.context = context;
+    }
+
+    public static h_2 aM(Context context) {
+        Log.d("Facebook", "new app-events logger for " + context);
+        return new h_2(context);
+    }
+
+    public Context getContext() {
+        return context;
+    }
+}
