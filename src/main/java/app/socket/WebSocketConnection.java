@@ -43,6 +43,8 @@ public class WebSocketConnection implements WebSocket {
             @Override
             public void onClosing(@NonNull WebSocket webSocket, int code, @NonNull String reason) {
                 WebSocketConnection.this.listener.onClosing(WebSocketConnection.this, code, reason);
+                // 回应对方的关闭，连接才会关闭（onClosed）
+                webSocket.close(1000, null);
             }
 
             @Override
