@@ -10,15 +10,10 @@ public class AdSession {
 
     private static final String TAG = "OMID";
 
-    private final AdSessionConfiguration configuration;
-    private final AdSessionContext context;
-    private View adView;
     private boolean started = false;
     private boolean finished = false;
 
-    private AdSession(AdSessionConfiguration configuration, AdSessionContext context) {
-        this.configuration = configuration;
-        this.context = context;
+    private AdSession() {
     }
 
     public static AdSession createAdSession(AdSessionConfiguration configuration, AdSessionContext context)
@@ -33,7 +28,7 @@ public class AdSession {
             throw new IllegalArgumentException("AdSessionContext is null");
         }
         Log.d(TAG, "createAdSession");
-        return new AdSession(configuration, context);
+        return new AdSession();
     }
 
     public void start() throws IllegalStateException {
@@ -52,7 +47,6 @@ public class AdSession {
             throw new IllegalArgumentException("Ad view is null");
         }
         ensureNotFinished();
-        this.adView = adView;
         Log.d(TAG, "registerAdView " + adView);
     }
 
@@ -62,23 +56,7 @@ public class AdSession {
         }
     }
 
-    public AdSessionConfiguration getConfiguration() {
-        return configuration;
-    }
-
-    public AdSessionContext getContext() {
-        return context;
-    }
-
-    public View getAdView() {
-        return adView;
-    }
-
-    public boolean isStarted() {
+    boolean isStarted() {
         return started;
-    }
-
-    public boolean isFinished() {
-        return finished;
     }
 }

@@ -5,14 +5,7 @@ import android.util.Log;
 
 public class AdSessionConfiguration {
 
-    private final Owner impressionOwner;
-    private final Owner videoEventsOwner;
-    private final boolean isolateVerificationScripts;
-
-    private AdSessionConfiguration(Owner impressionOwner, Owner videoEventsOwner, boolean isolateVerificationScripts) {
-        this.impressionOwner = impressionOwner;
-        this.videoEventsOwner = videoEventsOwner;
-        this.isolateVerificationScripts = isolateVerificationScripts;
+    private AdSessionConfiguration() {
     }
 
     public static AdSessionConfiguration createAdSessionConfiguration(Owner impressionOwner, Owner videoEventsOwner,
@@ -26,18 +19,6 @@ public class AdSessionConfiguration {
         Log.d("OMID", "createAdSessionConfiguration impressionOwner=" + impressionOwner
                 + " videoEventsOwner=" + videoEventsOwner
                 + " isolateVerificationScripts=" + isolateVerificationScripts);
-        return new AdSessionConfiguration(impressionOwner, videoEventsOwner, isolateVerificationScripts);
-    }
-
-    public Owner getImpressionOwner() {
-        return impressionOwner;
-    }
-
-    public Owner getVideoEventsOwner() {
-        return videoEventsOwner;
-    }
-
-    public boolean isIsolateVerificationScripts() {
-        return isolateVerificationScripts;
+        return new AdSessionConfiguration();
     }
 }

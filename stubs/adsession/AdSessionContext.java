@@ -6,14 +6,7 @@ import android.webkit.WebView;
 
 public class AdSessionContext {
 
-    private final Partner partner;
-    private final WebView webView;
-    private final String customReferenceData;
-
-    private AdSessionContext(Partner partner, WebView webView, String customReferenceData) {
-        this.partner = partner;
-        this.webView = webView;
-        this.customReferenceData = customReferenceData;
+    private AdSessionContext() {
     }
 
     public static AdSessionContext createAdSessionContext(Partner partner, WebView webView, String customReferenceData)
@@ -26,18 +19,6 @@ public class AdSessionContext {
         }
         Log.d("OMID", "createAdSessionContext partner=" + partner.getName() + " webView=" + webView
                 + " customReferenceData=" + customReferenceData);
-        return new AdSessionContext(partner, webView, customReferenceData);
-    }
-
-    public Partner getPartner() {
-        return partner;
-    }
-
-    public WebView getWebView() {
-        return webView;
-    }
-
-    public String getCustomReferenceData() {
-        return customReferenceData;
+        return new AdSessionContext();
     }
 }

@@ -7,11 +7,9 @@ import android.util.Log;
 public class Partner {
 
     private final String name;
-    private final String version;
 
-    private Partner(String name, String version) {
+    private Partner(String name) {
         this.name = name;
-        this.version = version;
     }
 
     public static Partner createPartner(String name, String version) throws IllegalArgumentException {
@@ -22,14 +20,10 @@ public class Partner {
             throw new IllegalArgumentException("Partner version is missing");
         }
         Log.d("OMID", "createPartner name=" + name + " version=" + version);
-        return new Partner(name, version);
+        return new Partner(name);
     }
 
     public String getName() {
         return name;
-    }
-
-    public String getVersion() {
-        return version;
     }
 }

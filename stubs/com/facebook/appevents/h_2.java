@@ -6,18 +6,11 @@ import android.util.Log;
 
 public class h_2 {
 
-    private final Context context;
-
-    private h_2(Context context) {
-        this.context = context;
+    private h_2() {
     }
 
     public static h_2 aM(Context context) {
         Log.d("Facebook", "new app-events logger for " + context);
-        return new h_2(context);
-    }
-
-    public Context getContext() {
-        return context;
+        return new h_2();
     }
 }

@@ -13,11 +13,8 @@ public class UnityPlayer extends FrameLayout {
 
     private static final String TAG = "Unity";
 
-    private final IUnityPlayerLifecycleEvents lifecycleEvents;
-
     public UnityPlayer(Activity activity, IUnityPlayerLifecycleEvents lifecycleEvents) {
         super(activity);
-        this.lifecycleEvents = lifecycleEvents;
         Log.d(TAG, "UnityPlayer " + activity);
     }
 
@@ -59,9 +56,5 @@ public class UnityPlayer extends FrameLayout {
     public boolean injectEvent(InputEvent event) {
         Log.d(TAG, "injectEvent " + event);
         return false;
-    }
-
-    public IUnityPlayerLifecycleEvents getLifecycleEvents() {
-        return lifecycleEvents;
     }
 }
