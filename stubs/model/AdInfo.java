@@ -12,10 +12,10 @@ public class AdInfo {
     }
 
     /**
-     * The info of a splash adapter's ad, or null when there is no adapter.
+     * The info of a splash adapter's ad, or null when there is no adapter or tracking info.
      */
     public static AdInfo from(BaseSplashAdapter adapter) {
-        if (adapter == null) {
+        if (adapter == null || adapter.getTrackingInfo() == null) {
             return null;
         }
         return new AdInfo(adapter.getTrackingInfo().adUnitId);

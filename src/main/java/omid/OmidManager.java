@@ -18,6 +18,8 @@ import utils.StringUtils;
 
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 /**
  * Holds process-wide OMID state: an activation flag and at most one live ad session. Both are
  * static, so every caller shares them.
@@ -168,7 +170,7 @@ public class OmidManager {
                 // The value is upper-cased first, so lower-case or mixed-case input matches an
                 // upper-case constant name. An unknown name is rethrown with the offending value
                 // in the message.
-                sessionConfig.impressionOwner = Owner.valueOf(impressionOwnerStr.toUpperCase());
+                sessionConfig.impressionOwner = Owner.valueOf(impressionOwnerStr.toUpperCase(Locale.ROOT));
             } catch (IllegalArgumentException e) {
                 throw new IllegalArgumentException(String.format(INVALID_IMPRESSION_OWNER_FORMAT, impressionOwnerStr));
             }
@@ -182,7 +184,7 @@ public class OmidManager {
             }
 
             try {
-                sessionConfig.videoEventsOwner = Owner.valueOf(videoEventsOwnerStr.toUpperCase());
+                sessionConfig.videoEventsOwner = Owner.valueOf(videoEventsOwnerStr.toUpperCase(Locale.ROOT));
             } catch (IllegalArgumentException e) {
                 throw new IllegalArgumentException(String.format(INVALID_VIDEO_EVENTS_OWNER_FORMAT, videoEventsOwnerStr));
             }

@@ -26,7 +26,7 @@ public class InterfaceProxy implements IInterface
             this.binder.transact(1, data, reply, 0);
             reply.readException();
             return reply;
-        } catch (RuntimeException e)
+        } catch (RuntimeException | RemoteException e)
         {
             reply.recycle();
             throw e;

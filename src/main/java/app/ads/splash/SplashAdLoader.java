@@ -48,7 +48,10 @@ public final class SplashAdLoader extends BaseAdLoader {
 
     private boolean loadSplash(String source, String app, SplashRequest splashRequest) {
         // Each load replaces the controller, so isAdReady reflects only the latest request; the
-        // previous controller is not destroyed here.
+        // previous controller is destroyed first.
+        if (request != null) {
+            request.destroy();
+        }
         request = new SplashAdController(context);
         request.load(splashRequest.activity, source, app, splashRequest.container, splashRequest.adSize,
                 splashRequest.callback);

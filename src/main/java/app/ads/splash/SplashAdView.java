@@ -148,7 +148,7 @@ public final class SplashAdView extends BaseAdView {
             return;
         }
 
-        if (splashAd != null) {
+        if (splashAd != null && splashAd.getTrackingInfo() != null) {
             TrackingInfo trackingInfo = splashAd.getTrackingInfo();
             StatisticsAgent.getInstance(context).report(6, trackingInfo);
             TrackLogger.logEvent(trackingInfo,

@@ -13,6 +13,8 @@ import report.TrackLogger;
 
 import splashadapter.BaseSplashAdapter;
 
+import splashapi.SplashAdListener;
+
 import stats.StatisticsAgent;
 
 /**
@@ -29,7 +31,7 @@ final class SplashAdViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (ad != null) {
+        if (ad != null && ad.getTrackingInfo() != null) {
             TrackingInfo trackingInfo = ad.getTrackingInfo();
             // One timestamp is shared by the show record and the statistics report so both carry
             // the same time.
@@ -54,10 +56,11 @@ final class SplashAdViewRunnable implements Runnable {
             }
         }
 
-        // The app listener and AdShowManager are notified even when ad is null, without any
-        // tracking.
-        if (splashAdView.adListener != null) {
-            splashAdView.adListener.onAdShow(AdInfo.from(ad));
+        // The app listener and AdShowManager are notified even when ad or its tracking info is
+        // null, without any tracking.
+        SplashAdListener adListener = splashAdView.adListener;
+        if (adListener != null) {
+            adListener.onAdShow(AdInfo.from(ad));
         }
 
         AdShowManager.getInstance().onAdShown(

@@ -67,6 +67,7 @@ class CoreUtils {
             OutputStream os = conn.getOutputStream();
             os.write(request.getBytes());
             os.flush();
+            os.close();
             int code = conn.getResponseCode();
             LogTools.v("appsflyer_postHttp_code", "code: " + code);
             if (code == 200) {
@@ -79,12 +80,14 @@ class CoreUtils {
                 while ((line = bufferedReader.readLine()) != null) {
                     sb.append(line);
                 }
+                bufferedReader.close();
 
                 return sb.toString();
             }
 
             else {
                 LogTools.v("appsflyer_postHttp_code", "code: " + code + " url: " + url);
+                conn.disconnect();
             }
         }
         catch (IOException e) {

@@ -77,6 +77,9 @@ public class ActivityTracker {
 
     public void onActivityDestroyed(@NonNull Activity activity) {
         LifecycleReporter.onDestroy(activity);
+        if (this.activity == activity) {
+            this.activity = null;
+        }
     }
 
     public void onActivityStarted(@NonNull Activity activity) {

@@ -23,7 +23,7 @@ public class DefaultLogger implements Logger {
 
     @Override
     public void logMessage(String message) {
-        Log.e(TAG, StringDecryptor.decrypt(new byte[]{}, ""));
+        Log.e(TAG, StringDecryptor.decrypt(new byte[]{}, "") + message);
     }
 
     @Override

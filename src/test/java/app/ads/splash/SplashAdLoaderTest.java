@@ -95,6 +95,17 @@ public class SplashAdLoaderTest {
     }
 
     @Test
+    public void noTrackingInfo() {
+        SplashAdView view = new SplashAdView(a);
+        view.adListener = listener;
+        BaseSplashAdapter ad = new BaseSplashAdapter(null) {
+        };
+        new SplashAdViewRunnable(view, ad).run();
+        view.onAdClicked(ad);
+        assertEquals(asList("onAdShow", "onAdClick"), heard);
+    }
+
+    @Test
     public void destroyBeforeShow() throws Exception {
         loadOffMain();
         AdCacheManager.getInstance().getAdView(AdCacheManager.getInstance().getCacheKey("")).destroy();

@@ -119,11 +119,12 @@ public class ActivityTrackerTest {
         CountDownLatch done = new CountDownLatch(1);
         gl.runOnGLThread(() -> { try { busy.await(); } catch (InterruptedException e) { } });
         cocos.logMessage("late");
+        cocos.logMessage("it's \"x\"\\\n");
         assertEquals(asList(), log("Cocos2dx"));
         busy.countDown();
         gl.runOnGLThread(done::countDown);
         assertTrue(done.await(5, TimeUnit.SECONDS));
-        assertEquals(asList("3evalString late"), log("Cocos2dx"));
+        assertEquals(asList("3evalString late", "3evalString it\\'s \\\"x\\\"\\\\\\n"), log("Cocos2dx"));
         assertEquals(asList(SEND + "late"), log("Unity"));
     }
 }
