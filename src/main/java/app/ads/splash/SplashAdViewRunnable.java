@@ -31,8 +31,8 @@ final class SplashAdViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (ad != null && ad.getTrackingInfo() != null) {
-            TrackingInfo trackingInfo = ad.getTrackingInfo();
+        TrackingInfo trackingInfo = ad != null ? ad.getTrackingInfo() : null;
+        if (trackingInfo != null) {
             // One timestamp is shared by the show record and the statistics report so both carry
             // the same time.
             long currentTimeMillis = System.currentTimeMillis();
@@ -51,9 +51,7 @@ final class SplashAdViewRunnable implements Runnable {
                     Const.TrackEvent.IMPRESSION,
                     Const.TrackEvent.DEFAULT_STATUS, "");
 
-            if (trackingInfo != null) {
-                trackingInfo.showTag = splashAdView.showTag;
-            }
+            trackingInfo.showTag = splashAdView.showTag;
         }
 
         // The app listener and AdShowManager are notified even when ad or its tracking info is
