@@ -1,20 +1,22 @@
 package app.docs;
 
+import org.intellij.lang.annotations.Language;
+
 /**
  * Regular expression constants.
  */
 class RegExpConstants {
 
-    private final static @LanguageHint("RegExp") String TEXT = "";
-    private final static @LanguageHint("RegExp") String WIDTH = "";
+    private final static @Language("RegExp") String TEXT = "";
+    private final static @Language("RegExp") String WIDTH = "";
 
-    private static final @LanguageHint("RegExp") String regexPatternOne = "";
+    private static final @Language("RegExp") String ARG_INDEX = "";
 
-    private static final @LanguageHint("RegExp") String regexPatternTwo = "";
+    private static final @Language("RegExp") String FLAGS = "";
 
-    private static final @LanguageHint("RegExp") String regexPatternThree = "";
+    private static final @Language("RegExp") String PRECISION = "";
 
-    private static final @LanguageHint("RegExp") String regexPatternFour = "";
+    private static final @Language("RegExp") String CONVERSION = "";
 
-    static final @LanguageHint("RegExp") String regexPatternFive = "";
+    static final @Language("RegExp") String PRINT_FORMAT = "";
 }

@@ -1,12 +1,12 @@
 package app.docs;
 
-import app.tags.DocHint;
-
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
+
+import org.jetbrains.annotations.NonNls;
 
 /**
  * {@code This} reference method/parameter annotation.
@@ -17,19 +17,19 @@ import java.lang.annotation.Target;
 public @interface ThisReferenceHint {
 
     // Textual representation of the "this" reference
-    final @DocHint String thisName = "this";
+    final @NonNls String thisName = "this";
 
     // Default description of the container or return value
-    final @DocHint String containerDoc = "This container (if the parameter was annotated) or the return value (if instance method was annotated)";
+    final @NonNls String containerDoc = "This container (if the parameter was annotated) or the return value (if instance method was annotated)";
 
     // Description of the method's return value
-    final @DocHint String returnDoc = "The return value of this method";
+    final @NonNls String returnDoc = "The return value of this method";
 
     // Textual representation of "this"
-    final @DocHint String thisLabel = "this";
+    final @NonNls String thisLabel = "this";
 
     // Default description of the method argument or container
-    final @DocHint String argumentDoc = "The method argument (if parameter was annotated) or this container (if instance method was annotated)";
+    final @NonNls String argumentDoc = "The method argument (if parameter was annotated) or this container (if instance method was annotated)";
 
     // Description of the method argument or container
     String argumentText() default argumentDoc;
