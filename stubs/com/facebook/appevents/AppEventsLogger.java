@@ -4,13 +4,13 @@ package com.facebook.appevents;
 import android.content.Context;
 import android.util.Log;
 
-public class h_2 {
+public class AppEventsLogger {
 
-    private h_2() {
+    private AppEventsLogger() {
     }
 
-    public static h_2 aM(Context context) {
+    public static AppEventsLogger newLogger(Context context) {
         Log.d("Facebook", "new app-events logger for " + context);
-        return new h_2();
+        return new AppEventsLogger();
     }
 }

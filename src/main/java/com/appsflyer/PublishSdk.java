@@ -8,7 +8,7 @@ import com.appsflyer.adjust.AdjustPrefs;
 import com.appsflyer.events.Events;
 import com.appsflyer.publish.AppContextHolder;
 import com.appsflyer.publish.PublishUtils;
-import com.facebook.appevents.h_2;
+import com.facebook.appevents.AppEventsLogger;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -55,7 +55,7 @@ public class PublishSdk {
         String fbAppId = PublishUtils.getMetaData(application, "com.facebook.sdk.ApplicationId");
         LogTools.v(TAG, "facebook_app_id: " + fbAppId);
         if (!TextUtils.isEmpty(fbAppId) && !TextUtils.equals(fbAppId, "[APP_ID]")) {
-            AppContextHolder.setFbAppEvents(h_2.aM(application));
+            AppContextHolder.setFbAppEvents(AppEventsLogger.newLogger(application));
         }
         // -->
 

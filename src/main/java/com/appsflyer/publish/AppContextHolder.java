@@ -4,12 +4,12 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.facebook.appevents.h_2;
+import com.facebook.appevents.AppEventsLogger;
 
 public class AppContextHolder {
     private static Context context;
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private static h_2 fbAppEvents = null;
+    private static AppEventsLogger fbAppEvents = null;
 
     public static Context getContext() {
         return context;
@@ -23,11 +23,11 @@ public class AppContextHolder {
         return mainHandler;
     }
 
-    public static h_2 getFbAppEvents() {
+    public static AppEventsLogger getFbAppEvents() {
         return fbAppEvents;
     }
 
-    public static void setFbAppEvents(h_2 appEvents) {
+    public static void setFbAppEvents(AppEventsLogger appEvents) {
         AppContextHolder.fbAppEvents = appEvents;
     }
 }
