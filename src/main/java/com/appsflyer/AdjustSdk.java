@@ -37,13 +37,13 @@ public class AdjustSdk {
                     if (!TextUtils.isEmpty(attribution.network)) {
                         Log.v(TAG, "adjust_onAttributionChanged: " + attribution.network);
                         // 记录渠道
-                        AdjustPrefs.putString2(ApplicationHolder.getApplication(), "KEY_ADJUST_NETWORK", attribution.network);
+                        AdjustPrefs.putString(ApplicationHolder.getApplication(), "KEY_ADJUST_NETWORK", attribution.network);
                         // 不是自然量就上报最初的channel
                         String networkMini = attribution.network.toLowerCase();
                         if (!TextUtils.isEmpty(networkMini) && !TextUtils.equals(networkMini, "organic")
-                                && TextUtils.isEmpty(AdjustPrefs.getString2(ApplicationHolder.getApplication(), "KEY_ADJUST_NO_ORGANIC_NETWORK", ""))) {
+                                && TextUtils.isEmpty(AdjustPrefs.getString(ApplicationHolder.getApplication(), "KEY_ADJUST_NO_ORGANIC_NETWORK", ""))) {
                             // 记录非自然量渠道
-                            AdjustPrefs.putString2(ApplicationHolder.getApplication(), "KEY_ADJUST_NO_ORGANIC_NETWORK", attribution.network);
+                            AdjustPrefs.putString(ApplicationHolder.getApplication(), "KEY_ADJUST_NO_ORGANIC_NETWORK", attribution.network);
                             // 上报组件
                             Events.logUserStatus("SdkChannel", attribution.network);
                         }
@@ -82,7 +82,7 @@ public class AdjustSdk {
      * 获取adjust归因结果
      */
     public static String getAdjustNetwork() {
-        return AdjustPrefs.getString2(ApplicationHolder.getApplication(), "KEY_ADJUST_NETWORK", "");
+        return AdjustPrefs.getString(ApplicationHolder.getApplication(), "KEY_ADJUST_NETWORK", "");
     }
 
     /**
@@ -103,7 +103,7 @@ public class AdjustSdk {
      * 获取上一次的非自然量归因
      */
     public static String getAdjustNoOrganicNetwork() {
-        return AdjustPrefs.getString2(ApplicationHolder.getApplication(), "KEY_ADJUST_NO_ORGANIC_NETWORK", "");
+        return AdjustPrefs.getString(ApplicationHolder.getApplication(), "KEY_ADJUST_NO_ORGANIC_NETWORK", "");
     }
 
 }

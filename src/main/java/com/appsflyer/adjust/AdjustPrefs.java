@@ -20,12 +20,12 @@ public class AdjustPrefs {
         return prefs;
     }
 
-    public static String getString2(Context context, String key, String defVal) {
+    public static String getString(Context context, String key, String defVal) {
         if (context == null) return defVal;
         return getPrefs(context).getString(key, defVal);
     }
 
-    public static void putString2(Context context, String key, String val) {
+    public static void putString(Context context, String key, String val) {
         if (context == null) return;
         getPrefs(context).edit().putString(key, val).commit();
     }

@@ -26,22 +26,22 @@ class CoreUtils {
         return prefs;
     }
 
-    public static String getString3(Context context, String key, String defVal) {
+    public static String getString(Context context, String key, String defVal) {
         if (context == null) return defVal;
         return getPrefs(context).getString(key, defVal);
     }
 
-    public static void putString3(Context context, String key, String val) {
+    public static void putString(Context context, String key, String val) {
         if (context == null) return;
         getPrefs(context).edit().putString(key, val).commit();
     }
 
-    public static void putLong2(Context context, String key, long val) {
+    public static void putLong(Context context, String key, long val) {
         if (context == null) return;
         getPrefs(context).edit().putLong(key, val).commit();
     }
 
-    public static long getLong2(Context context, String key, long defVal) {
+    public static long getLong(Context context, String key, long defVal) {
         if (context == null) return defVal;
         return getPrefs(context).getLong(key, defVal);
     }

@@ -40,11 +40,11 @@ class EventReporter {
     }
 
     private String buildUrl(String method) {
-        return CoreUtils.getString3(context, "KEY_URL_PREFIX", "") + method;
+        return CoreUtils.getString(context, "KEY_URL_PREFIX", "") + method;
     }
 
     private void saveMsgId(long msgId) {
-        CoreUtils.putLong2(context, "KEY_MSGID", msgId);
+        CoreUtils.putLong(context, "KEY_MSGID", msgId);
     }
 
     private void postEvents(final List<EventRecord> records) {
@@ -121,7 +121,7 @@ class EventReporter {
     }
 
     private long getSavedMsgId() {
-        return CoreUtils.getLong2(context, "KEY_MSGID", 0);
+        return CoreUtils.getLong(context, "KEY_MSGID", 0);
     }
 
     private JSONObject buildPack(List<EventRecord> records) {

@@ -151,8 +151,8 @@ public class Events {
                     buildUrl = buildUrl.substring(0, buildUrl.length() - 1);
                 }
                 LogTools.v(TAG, "onLoginSuccess called buildUrl: " + buildUrl);
-                CoreUtils.putString3(AppContextHolder.getContext(), "KEY_UID", uid);
-                CoreUtils.putString3(AppContextHolder.getContext(), "KEY_URL_PREFIX", buildUrl);
+                CoreUtils.putString(AppContextHolder.getContext(), "KEY_UID", uid);
+                CoreUtils.putString(AppContextHolder.getContext(), "KEY_URL_PREFIX", buildUrl);
             }
         });
     }

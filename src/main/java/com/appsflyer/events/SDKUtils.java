@@ -6,7 +6,7 @@ public class SDKUtils {
 
     // 获取用户id
     public static String getUid() {
-        return CoreUtils.getString3(AppContextHolder.getContext(), "KEY_UID", "");
+        return CoreUtils.getString(AppContextHolder.getContext(), "KEY_UID", "");
     }
 
 }

@@ -48,8 +48,8 @@ public class EventsTest {
         HttpsURLConnection.setDefaultSSLSocketFactory(new HandshakeCertificates.Builder()
                 .addTrustedCertificate(cert.certificate()).build().sslSocketFactory());
         server.start();
-        CoreUtils.putString3(app, "KEY_UID", "");
-        CoreUtils.putLong2(app, "KEY_MSGID", 0);
+        CoreUtils.putString(app, "KEY_UID", "");
+        CoreUtils.putLong(app, "KEY_MSGID", 0);
     }
 
     @After
@@ -114,7 +114,7 @@ public class EventsTest {
     public void queuedEventsWaitForUidThenGoInOneNumberedPack() throws Exception {
         Events.init(app);
         login(server.getPort());
-        CoreUtils.putString3(app, "KEY_UID", ""); // the server is known, the uid is not
+        CoreUtils.putString(app, "KEY_UID", ""); // the server is known, the uid is not
         Events.log("lvl", Collections.singletonMap("n", (Object) 3));
         Events.logUserStatus("vip", "gold");
         Events.logUserEvent("kills", 7);
@@ -133,7 +133,7 @@ public class EventsTest {
         assertEquals("101 NORMAL{\"name\":\"lvl\",\"params\":{\"n\":3}};"
                 + "102 USER_STATUS{\"name\":\"vip\",\"value\":\"gold\"};103 USER_EVENT{\"name\":\"kills\",\"value\":7};"
                 + "104 " + ad + "\"show\",\"ecpm\":0.5};105 " + ad + "\"click\",\"ecpm\":0.25};", events(pack));
-        assertEquals(105, CoreUtils.getLong2(app, "KEY_MSGID", 0));
+        assertEquals(105, CoreUtils.getLong(app, "KEY_MSGID", 0));
     }
 
     @Test
@@ -145,7 +145,7 @@ public class EventsTest {
         networkBack();
         take(ID);
         assertEquals(101, take(POST).getLong("msgid"));
-        assertEquals(0, CoreUtils.getLong2(app, "KEY_MSGID", -1));
+        assertEquals(0, CoreUtils.getLong(app, "KEY_MSGID", -1));
         networkBack();
         take(ID);
         assertEquals("501 NORMAL{\"name\":\"a\",\"params\":{}};", events(take(POST)));
@@ -154,7 +154,7 @@ public class EventsTest {
     @Test
     public void serverDownKeepsNumberedEventsUntilNextSend() throws Exception {
         Events.init(app);
-        CoreUtils.putLong2(app, "KEY_MSGID", 100);
+        CoreUtils.putLong(app, "KEY_MSGID", 100);
         int down;
         try (ServerSocket s = new ServerSocket(0)) {
             down = s.getLocalPort();
