@@ -167,7 +167,7 @@ public class BillingManager implements BillingCallback, EventListener {
 					item.type = StringDecoder.decode(new byte[]{}, "");
 					itemList.add(item);
 				}
-				LoggerProxy.getInstance().logItemDetails(itemList);
+				LoggerProxy.getInstance().logSubscriptionProducts(itemList);
 			}
 			if (pendingProducts.inAppProducts != null) {
 				List<BillingItemDetails> itemList = new LinkedList<>();
@@ -179,7 +179,7 @@ public class BillingManager implements BillingCallback, EventListener {
 					item.type = StringDecoder.decode(new byte[]{}, "");
 					itemList.add(item);
 				}
-				LoggerProxy.getInstance().logPurchases(itemList);
+				LoggerProxy.getInstance().logInAppProducts(itemList);
 			}
 		}
 	}

@@ -41,8 +41,8 @@ public class BillingManagerTest {
         purchases("null");
         LoggerProxy.getInstance().setDelegate(new AbstractLogger() {
             @Override
-            protected void write(String level, String message) {
-                logs.add(message);
+            protected void write(String event, String value) {
+                logs.add(value);
             }
         });
         billing.attach(Robolectric.buildActivity(Activity.class).get());

@@ -67,17 +67,17 @@ public class BannerAd {
 
             @Override
             public void onAdShown(AdInfo adInfo) {
-                LoggerProxy.getInstance().logEventStart(adInfo);
+                LoggerProxy.getInstance().logBannerShown(adInfo);
             }
 
             @Override
             public void onAdClicked(AdInfo adInfo) {
-                LoggerProxy.getInstance().logEventEnd(adInfo);
+                LoggerProxy.getInstance().logBannerClicked(adInfo);
             }
 
             @Override
             public void onAdDismissed(AdInfo adInfo) {
-                LoggerProxy.getInstance().logEventFinish(adInfo);
+                LoggerProxy.getInstance().logBannerDismissed(adInfo);
             }
 
             @Override

@@ -56,19 +56,19 @@ public class InterstitialAd  {
 
             @Override
             public void onAdShown(AdInfo adInfo) {
-                LoggerProxy.getInstance().logEventError(adInfo, placement);
+                LoggerProxy.getInstance().logInterstitialShown(adInfo, placement);
             }
 
             @Override
             public void onAdClicked(AdInfo adInfo) {
-                LoggerProxy.getInstance().logEventDebug(adInfo, placement);
+                LoggerProxy.getInstance().logInterstitialClicked(adInfo, placement);
                 markShown();
             }
 
             @Override
             public void onAdDismissed(AdInfo adInfo) {
                 if(interstitialAd != null) interstitialAd.load();
-                LoggerProxy.getInstance().logEventTrace(adInfo, placement);
+                LoggerProxy.getInstance().logInterstitialDismissed(adInfo, placement);
                 markShown();
             }
 

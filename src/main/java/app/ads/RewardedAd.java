@@ -42,7 +42,7 @@ public class RewardedAd  {
             @Override
             public void onAdRewarded(AdInfo adInfo) {
                 if(rewardedAd != null) rewardedAd.load();
-                LoggerProxy.getInstance().logEventDetail(adInfo, placement);
+                LoggerProxy.getInstance().logRewardedVideoRewarded(adInfo, placement);
                 InterstitialAd.getInstance().markShown();
             }
 
@@ -58,17 +58,17 @@ public class RewardedAd  {
 
             @Override
             public void onAdShown(AdInfo adInfo) {
-                LoggerProxy.getInstance().logEvent(adInfo, placement);
+                LoggerProxy.getInstance().logRewardedVideoShown(adInfo, placement);
             }
 
             @Override
             public void onAdDismissed(AdInfo adInfo) {
-                LoggerProxy.getInstance().logEventInfo(adInfo, placement);
+                LoggerProxy.getInstance().logRewardedVideoDismissed(adInfo, placement);
             }
 
             @Override
             public void onAdCompleted(AdInfo adInfo) {
-                LoggerProxy.getInstance().logEventWarning(adInfo, placement);
+                LoggerProxy.getInstance().logRewardedVideoCompleted(adInfo, placement);
             }
 
         });

@@ -61,7 +61,7 @@ public class AdsTest {
         RewardedAd r = RewardedAd.getInstance();
         r.show("r");
         idle();
-        assertEquals(asList("logEvent r", "logEventDetail r", "logEventWarning r", "logEventInfo r"), calls);
+        assertEquals(asList("logRewardedVideoShown r", "logRewardedVideoRewarded r", "logRewardedVideoCompleted r", "logRewardedVideoDismissed r"), calls);
         assertTrue(r.isAdReady("r"));
         ConfigStore.getInstance().threshold = 60;
         inter.showInterstitialAd("i");
@@ -73,7 +73,7 @@ public class AdsTest {
         inter.showInterstitialAd("i");
         content.getChildAt(content.getChildCount() - 1).performClick();
         idle();
-        assertEquals(asList("logEventError i", "logEventDebug i", "logEventTrace i"), calls);
+        assertEquals(asList("logInterstitialShown i", "logInterstitialClicked i", "logInterstitialDismissed i"), calls);
         assertTrue(inter.hasInterstitialAd("i"));
     }
 
@@ -87,7 +87,7 @@ public class AdsTest {
         idle();
         ConfigStore.getInstance().threshold = 60;
         inter.showInterstitialAd("i");
-        assertEquals(asList("logEventError i", "logEventTrace i"), calls);
+        assertEquals(asList("logInterstitialShown i", "logInterstitialDismissed i"), calls);
     }
 
     @Test
@@ -118,6 +118,6 @@ public class AdsTest {
         box.getChildAt(0).performClick();
         banner.refresh();
         assertEquals(0, box.getChildCount());
-        assertEquals(asList("logEventFinish", "logEventStart", "logEventEnd", "logEventFinish"), calls);
+        assertEquals(asList("logBannerDismissed", "logBannerShown", "logBannerClicked", "logBannerDismissed"), calls);
     }
 }

@@ -34,57 +34,57 @@ public abstract class AbstractLogger implements Logger {
     }
 
     @Override
-    public void logEvent(AdInfo adInfo, String message) {
-        write(StringDecryptor.decrypt(new byte[]{}, ""), message);
+    public void logRewardedVideoShown(AdInfo adInfo, String placement) {
+        write(StringDecryptor.decrypt(new byte[]{}, ""), placement);
     }
 
     @Override
-    public void logEventInfo(AdInfo adInfo, String message) {
-        write(StringDecryptor.decrypt(new byte[]{}, ""), message);
+    public void logRewardedVideoDismissed(AdInfo adInfo, String placement) {
+        write(StringDecryptor.decrypt(new byte[]{}, ""), placement);
     }
 
     @Override
-    public void logEventWarning(AdInfo adInfo, String message) {
-        write(StringDecryptor.decrypt(new byte[]{}, ""), message);
+    public void logRewardedVideoCompleted(AdInfo adInfo, String placement) {
+        write(StringDecryptor.decrypt(new byte[]{}, ""), placement);
     }
 
     @Override
-    public void logEventDetail(AdInfo adInfo, String message) {
-        write(StringDecryptor.decrypt(new byte[]{}, ""), message);
+    public void logRewardedVideoRewarded(AdInfo adInfo, String placement) {
+        write(StringDecryptor.decrypt(new byte[]{}, ""), placement);
     }
 
     @Override
-    public void logEventDebug(AdInfo adInfo, String message) {
-        write(StringDecryptor.decrypt(new byte[]{}, ""), message);
+    public void logInterstitialClicked(AdInfo adInfo, String placement) {
+        write(StringDecryptor.decrypt(new byte[]{}, ""), placement);
     }
 
     @Override
-    public void logEventError(AdInfo adInfo, String message) {
-        write(StringDecryptor.decrypt(new byte[]{}, ""), message);
+    public void logInterstitialShown(AdInfo adInfo, String placement) {
+        write(StringDecryptor.decrypt(new byte[]{}, ""), placement);
     }
 
     @Override
-    public void logEventTrace(AdInfo adInfo, String message) {
-        write(StringDecryptor.decrypt(new byte[]{}, ""), message);
+    public void logInterstitialDismissed(AdInfo adInfo, String placement) {
+        write(StringDecryptor.decrypt(new byte[]{}, ""), placement);
     }
 
     @Override
-    public void logEventEnd(AdInfo adInfo) {
+    public void logBannerClicked(AdInfo adInfo) {
         write(StringDecryptor.decrypt(new byte[]{}, ""), "");
     }
 
     @Override
-    public void logEventStart(AdInfo adInfo) {
+    public void logBannerShown(AdInfo adInfo) {
         write(StringDecryptor.decrypt(new byte[]{}, ""), "");
     }
 
     @Override
-    public void logEventFinish(AdInfo adInfo) {
+    public void logBannerDismissed(AdInfo adInfo) {
         write(StringDecryptor.decrypt(new byte[]{}, ""), "");
     }
 
     @Override
-    public void logItemDetails(List<BillingItemDetails> products) {
+    public void logSubscriptionProducts(List<BillingItemDetails> products) {
         write(StringDecryptor.decrypt(new byte[]{}, ""), GameSdk.getGson().toJson(products));
     }
 
@@ -93,10 +93,10 @@ public abstract class AbstractLogger implements Logger {
         write(StringDecryptor.decrypt(new byte[]{}, ""), GameSdk.getGson().toJson(products));
     }
 
-    protected abstract void write(String level, String message);
+    protected abstract void write(String event, String value);
 
     @Override
-    public void logPurchases(List<BillingItemDetails> items) {
+    public void logInAppProducts(List<BillingItemDetails> items) {
         write(StringDecryptor.decrypt(new byte[]{}, ""), GameSdk.getGson().toJson(items));
     }
 

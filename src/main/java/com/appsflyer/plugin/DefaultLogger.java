@@ -37,57 +37,57 @@ public class DefaultLogger implements Logger {
     }
 
     @Override
-    public void logEvent(AdInfo adInfo, String message) {
-        Log.e(TAG, StringDecryptor.decrypt(new byte[]{}, "") + message);
+    public void logRewardedVideoShown(AdInfo adInfo, String placement) {
+        Log.e(TAG, StringDecryptor.decrypt(new byte[]{}, "") + placement);
     }
 
     @Override
-    public void logEventDetail(AdInfo adInfo, String message) {
-        Log.e(TAG, StringDecryptor.decrypt(new byte[]{}, "") + message);
+    public void logRewardedVideoRewarded(AdInfo adInfo, String placement) {
+        Log.e(TAG, StringDecryptor.decrypt(new byte[]{}, "") + placement);
     }
 
     @Override
-    public void logEventInfo(AdInfo adInfo, String message) {
-        Log.e(TAG, StringDecryptor.decrypt(new byte[]{}, "") + message);
+    public void logRewardedVideoDismissed(AdInfo adInfo, String placement) {
+        Log.e(TAG, StringDecryptor.decrypt(new byte[]{}, "") + placement);
     }
 
     @Override
-    public void logEventWarning(AdInfo adInfo, String message) {
-        Log.e(TAG, StringDecryptor.decrypt(new byte[]{}, "") + message);
+    public void logRewardedVideoCompleted(AdInfo adInfo, String placement) {
+        Log.e(TAG, StringDecryptor.decrypt(new byte[]{}, "") + placement);
     }
 
     @Override
-    public void logEventError(AdInfo adInfo, String message) {
-        Log.e(TAG, StringDecryptor.decrypt(new byte[]{}, "") + message);
+    public void logInterstitialShown(AdInfo adInfo, String placement) {
+        Log.e(TAG, StringDecryptor.decrypt(new byte[]{}, "") + placement);
     }
 
     @Override
-    public void logEventDebug(AdInfo adInfo, String message) {
-        Log.e(TAG, StringDecryptor.decrypt(new byte[]{}, "") + message);
+    public void logInterstitialClicked(AdInfo adInfo, String placement) {
+        Log.e(TAG, StringDecryptor.decrypt(new byte[]{}, "") + placement);
     }
 
     @Override
-    public void logEventTrace(AdInfo adInfo, String message) {
-        Log.e(TAG, StringDecryptor.decrypt(new byte[]{}, "") + message);
+    public void logInterstitialDismissed(AdInfo adInfo, String placement) {
+        Log.e(TAG, StringDecryptor.decrypt(new byte[]{}, "") + placement);
     }
 
     @Override
-    public void logEventStart(AdInfo adInfo) {
+    public void logBannerShown(AdInfo adInfo) {
         Log.e(TAG, StringDecryptor.decrypt(new byte[]{}, ""));
     }
 
     @Override
-    public void logEventEnd(AdInfo adInfo) {
+    public void logBannerClicked(AdInfo adInfo) {
         Log.e(TAG, StringDecryptor.decrypt(new byte[]{}, ""));
     }
 
     @Override
-    public void logEventFinish(AdInfo adInfo) {
+    public void logBannerDismissed(AdInfo adInfo) {
         Log.e(TAG, StringDecryptor.decrypt(new byte[]{}, ""));
     }
 
     @Override
-    public void logItemDetails(List<BillingItemDetails> products) {
+    public void logSubscriptionProducts(List<BillingItemDetails> products) {
         Log.e(TAG, StringDecryptor.decrypt(new byte[]{}, ""));
     }
 
@@ -97,7 +97,7 @@ public class DefaultLogger implements Logger {
     }
 
     @Override
-    public void logPurchases(List<BillingItemDetails> items) {
+    public void logInAppProducts(List<BillingItemDetails> items) {
         Log.e(TAG, StringDecryptor.decrypt(new byte[]{}, ""));
     }
 

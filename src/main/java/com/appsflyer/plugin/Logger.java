@@ -15,19 +15,19 @@ public interface Logger {
     void logFlag(boolean flag);
     void logText(String message);
 
-    void logEvent(AdInfo adInfo, String event);
-    void logEventDetail(AdInfo adInfo, String event);
-    void logEventInfo(AdInfo adInfo, String event);
-    void logEventWarning(AdInfo adInfo, String event);
-    void logEventError(AdInfo adInfo, String event);
-    void logEventDebug(AdInfo adInfo, String event);
-    void logEventTrace(AdInfo adInfo, String event);
+    void logRewardedVideoShown(AdInfo adInfo, String placement);
+    void logRewardedVideoRewarded(AdInfo adInfo, String placement);
+    void logRewardedVideoDismissed(AdInfo adInfo, String placement);
+    void logRewardedVideoCompleted(AdInfo adInfo, String placement);
+    void logInterstitialShown(AdInfo adInfo, String placement);
+    void logInterstitialClicked(AdInfo adInfo, String placement);
+    void logInterstitialDismissed(AdInfo adInfo, String placement);
 
-    void logEventStart(AdInfo adInfo);
-    void logEventEnd(AdInfo adInfo);
-    void logEventFinish(AdInfo adInfo);
-    void logItemDetails(List<BillingItemDetails> products);
+    void logBannerShown(AdInfo adInfo);
+    void logBannerClicked(AdInfo adInfo);
+    void logBannerDismissed(AdInfo adInfo);
+    void logSubscriptionProducts(List<BillingItemDetails> products);
     void logUnconsumedItems(List<BillingIapUnconsumedItem> products);
-    void logPurchases(List<BillingItemDetails> items);
+    void logInAppProducts(List<BillingItemDetails> items);
     void logSubscriptions(List<BillingSubscriptionItem> items);
 }

@@ -47,58 +47,58 @@ public class LoggerProxy implements Logger {
     }
 
     @Override
-    public void logEvent(AdInfo adInfo, String message) {
-        delegate.logEvent(adInfo, message);
+    public void logRewardedVideoShown(AdInfo adInfo, String placement) {
+        delegate.logRewardedVideoShown(adInfo, placement);
     }
 
     @Override
-    public void logEventDetail(AdInfo adInfo, String message) {
-        delegate.logEventDetail(adInfo, message);
+    public void logRewardedVideoRewarded(AdInfo adInfo, String placement) {
+        delegate.logRewardedVideoRewarded(adInfo, placement);
     }
 
     @Override
-    public void logEventInfo(AdInfo adInfo, String message) {
-        delegate.logEventInfo(adInfo, message);
+    public void logRewardedVideoDismissed(AdInfo adInfo, String placement) {
+        delegate.logRewardedVideoDismissed(adInfo, placement);
     }
 
     @Override
-    public void logEventWarning(AdInfo adInfo, String message) {
-        delegate.logEventWarning(adInfo, message);
+    public void logRewardedVideoCompleted(AdInfo adInfo, String placement) {
+        delegate.logRewardedVideoCompleted(adInfo, placement);
     }
 
     @Override
-    public void logEventError(AdInfo adInfo, String message) {
-        delegate.logEventError(adInfo, message);
+    public void logInterstitialShown(AdInfo adInfo, String placement) {
+        delegate.logInterstitialShown(adInfo, placement);
     }
 
     @Override
-    public void logEventDebug(AdInfo adInfo, String message) {
-        delegate.logEventDebug(adInfo, message);
+    public void logInterstitialClicked(AdInfo adInfo, String placement) {
+        delegate.logInterstitialClicked(adInfo, placement);
     }
 
     @Override
-    public void logEventTrace(AdInfo adInfo, String message) {
-        delegate.logEventTrace(adInfo, message);
+    public void logInterstitialDismissed(AdInfo adInfo, String placement) {
+        delegate.logInterstitialDismissed(adInfo, placement);
     }
 
     @Override
-    public void logEventStart(AdInfo adInfo) {
-        delegate.logEventStart(adInfo);
+    public void logBannerShown(AdInfo adInfo) {
+        delegate.logBannerShown(adInfo);
     }
 
     @Override
-    public void logEventEnd(AdInfo adInfo) {
-        delegate.logEventEnd(adInfo);
+    public void logBannerClicked(AdInfo adInfo) {
+        delegate.logBannerClicked(adInfo);
     }
 
     @Override
-    public void logEventFinish(AdInfo adInfo) {
-        delegate.logEventFinish(adInfo);
+    public void logBannerDismissed(AdInfo adInfo) {
+        delegate.logBannerDismissed(adInfo);
     }
 
     @Override
-    public void logItemDetails(List<BillingItemDetails> products) {
-        delegate.logItemDetails(products);
+    public void logSubscriptionProducts(List<BillingItemDetails> products) {
+        delegate.logSubscriptionProducts(products);
     }
 
     @Override
@@ -107,8 +107,8 @@ public class LoggerProxy implements Logger {
     }
 
     @Override
-    public void logPurchases(List<BillingItemDetails> items) {
-        delegate.logPurchases(items);
+    public void logInAppProducts(List<BillingItemDetails> items) {
+        delegate.logInAppProducts(items);
     }
 
     @Override

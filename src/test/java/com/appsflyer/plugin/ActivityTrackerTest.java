@@ -94,9 +94,9 @@ public class ActivityTrackerTest {
 
         ActivityTracker.getInstance().initialized = true;
         Logger unity = new UnityEventSender();
-        unity.logItemDetails(singletonList(null));
+        unity.logSubscriptionProducts(singletonList(null));
         unity.logUnconsumedItems(singletonList(null));
-        unity.logPurchases(singletonList(null));
+        unity.logInAppProducts(singletonList(null));
         unity.logSubscriptions(singletonList(null));
         assertEquals(Collections.nCopies(4, SEND + "[null]"), log("Unity"));
     }
