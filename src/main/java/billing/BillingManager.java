@@ -81,7 +81,7 @@ public class BillingManager implements BillingCallback, EventListener {
 	private HashSet<String> loadConsumedOrders() {
 		try {
 			String data = DeviceAppUtils.readFromFile(AppsFlyerCore.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
-			HashSet<String> dataDecoded = (HashSet) GameSdk.getGson().fromJson(data, new GenericType<Set<String>>() {
+			HashSet<String> dataDecoded = GameSdk.getGson().fromJson(data, new GenericType<Set<String>>() {
 			}.getType());
 			return dataDecoded == null ? new HashSet<>() : dataDecoded;
 		} catch (Exception e) {

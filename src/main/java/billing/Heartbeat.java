@@ -26,7 +26,7 @@ public class Heartbeat implements EventListener {
         @Override
         public void run() {
             WebSocketClient.getInstance().sendEvent(new HeartbeatRequest());
-            Heartbeat.this.mHandler.postDelayed(Heartbeat.this.mRunnable, HEARTBEAT_INTERVAL_MS);
+            mHandler.postDelayed(mRunnable, HEARTBEAT_INTERVAL_MS);
         }
     };
 

@@ -17,7 +17,7 @@ public class EventBus {
         return instance;
     }
 
-    final Map<EventType, List<EventListener>> listeners = new ArrayMap();
+    final Map<EventType, List<EventListener>> listeners = new ArrayMap<>();
 
     protected EventBus() {
     }
@@ -26,7 +26,7 @@ public class EventBus {
         synchronized (this.listeners) {
             List<EventListener> lstListener;
             if (!this.listeners.containsKey(type)) {
-                lstListener = new LinkedList();
+                lstListener = new LinkedList<>();
                 this.listeners.put(type, lstListener);
             } else {
                 lstListener = this.listeners.get(type);
@@ -46,7 +46,7 @@ public class EventBus {
         synchronized (listeners) {
             List<EventListener> lstListental = this.listeners.get(type);
             if (lstListental != null) {
-                eventListeners = new LinkedList(lstListental);
+                eventListeners = new LinkedList<>(lstListental);
             } else {
                 eventListeners = null;
             }
@@ -55,9 +55,9 @@ public class EventBus {
             return;
         }
 
-        Iterator iterator = eventListeners.iterator();
+        Iterator<EventListener> iterator = eventListeners.iterator();
         while (iterator.hasNext()) {
-            EventListener listener = (EventListener) iterator.next();
+            EventListener listener = iterator.next();
             listener.onEvent(type, o);
         }
 

@@ -164,7 +164,7 @@ public final class AdSizeCompat
     {
         int targetWidth = this.getWidth();
         int targetHeight = this.getHeight();
-        return width <= 1.25F * (float) targetWidth && width >= 0.8F * (float) targetWidth && height <= 1.25F * (float) targetHeight && height >= 0.8F * (float) targetHeight;
+        return width <= 1.25F * targetWidth && width >= 0.8F * targetWidth && height <= 1.25F * targetHeight && height >= 0.8F * targetHeight;
     }
 
     /**
@@ -187,17 +187,14 @@ public final class AdSizeCompat
             AdSizeCompat selectedAdSize = null;
             int width = this.getWidth();
             int height = this.getHeight();
-            AdSizeCompat[] sizes = validAdSizes;
-            int count = validAdSizes.length;
 
-            for (int i = 0; i < count; ++i)
+            for (AdSizeCompat adSize : validAdSizes)
             {
-                AdSizeCompat adSize = sizes[i];
                 int adWidth = adSize.getWidth();
                 int adHeight = adSize.getHeight();
                 if (this.fits(adWidth, adHeight))
                 {
-                    float areaRatio = (float) (adWidth * adHeight) / (float) (width * height);
+                    float areaRatio = (float) (adWidth * adHeight) / (width * height);
                     if (areaRatio > 1.0F)
                     {
                         areaRatio = 1.0F / areaRatio;

@@ -9,10 +9,6 @@ import java.security.GeneralSecurityException;
  */
 public final class EncryptionSchemes {
 
-    public enum TemplateEnum {
-        DEFAULT
-    }
-
     public enum KeyTemplates {
         DEFAULT("AES256_GCM");
 

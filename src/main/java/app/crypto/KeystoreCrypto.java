@@ -56,7 +56,6 @@ import java.security.GeneralSecurityException;
         this.packageName = context.getPackageName();
 
         String managedKeyName = KeystoreKeys.ensureKey(KeystoreKeys.defaultKeySpec);
-        EncryptionSchemes.TemplateEnum scheme = EncryptionSchemes.TemplateEnum.DEFAULT;
         aead = AeadFactory.getPrimitive(new AndroidKeysetManager.Builder()
             .withKeyTemplate(EncryptionSchemes.KeyTemplates.DEFAULT.getKeyTemplate())
             .withSharedPref(context,
