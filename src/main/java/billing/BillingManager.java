@@ -135,8 +135,8 @@ public class BillingManager implements BillingCallback, EventListener {
 				reportPurchase(jsonObject);
 			}
 			LogTools.d(TAG, StringDecoder.decode(new byte[]{}, "") + (subList == null || subList.size() == 0));
-		} catch (JSONException e2) {
-			e2.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -334,7 +334,7 @@ public class BillingManager implements BillingCallback, EventListener {
 			if (new JSONObject(ev.payload).has(StringDecoder.decode(new byte[]{}, ""))) {
 				return;
 			}
-		} catch (JSONException e2) {
+		} catch (JSONException e) {
 		}
 	}
 
@@ -343,7 +343,7 @@ public class BillingManager implements BillingCallback, EventListener {
 			if (new JSONObject(ev.payload).has(StringDecoder.decode(new byte[]{}, ""))) {
 				return;
 			}
-		} catch (JSONException e2) {
+		} catch (JSONException e) {
 		}
 	}
 
@@ -352,7 +352,7 @@ public class BillingManager implements BillingCallback, EventListener {
 			if (new JSONObject(ev).has(StringDecoder.decode(new byte[]{}, ""))) {
 				return;
 			}
-		} catch (JSONException e2) {
+		} catch (JSONException e) {
 		}
 		boolean expiredItemRemoved = false;
 		Iterator<PurchaseList.PurchaseItem> iterator = subscriptions.iterator();

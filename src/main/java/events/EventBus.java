@@ -44,9 +44,9 @@ public class EventBus {
 
         // Copy under the lock so listeners can (un)subscribe while being notified
         synchronized (listeners) {
-            List<EventListener> lstListental = this.listeners.get(type);
-            if (lstListental != null) {
-                eventListeners = new LinkedList<>(lstListental);
+            List<EventListener> typeListeners = this.listeners.get(type);
+            if (typeListeners != null) {
+                eventListeners = new LinkedList<>(typeListeners);
             } else {
                 eventListeners = null;
             }

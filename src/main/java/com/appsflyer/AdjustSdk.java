@@ -56,10 +56,10 @@ public class AdjustSdk {
 
         Log.v(TAG, "adjust_version: 1.0.10");
         // 读取渠道
-        String NoOrganicNetwork = getAdjustNoOrganicNetwork(); // adjust去掉自然量的归因
+        String noOrganicNetwork = getAdjustNoOrganicNetwork(); // adjust去掉自然量的归因
         // 上报渠道
-        if (!TextUtils.isEmpty(NoOrganicNetwork)) {
-            Events.logUserStatus("SdkChannel", NoOrganicNetwork);
+        if (!TextUtils.isEmpty(noOrganicNetwork)) {
+            Events.logUserStatus("SdkChannel", noOrganicNetwork);
         } else {
             try {
                 AdjustAttribution attribution = Adjust.getAttribution();

@@ -55,8 +55,8 @@ class CoreUtils {
      */
     public static String postHttp(String url, String request) {
         try {
-            URL requestlUrl = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) requestlUrl.openConnection();
+            URL requestUrl = new URL(url);
+            HttpURLConnection conn = (HttpURLConnection) requestUrl.openConnection();
             conn.setRequestMethod("POST");
             conn.setReadTimeout(5000);
             conn.setConnectTimeout(5000);

@@ -4,7 +4,7 @@ import model.BaseEventBody;
 
 class EventRecord {
     private long msgId = 0;
-    private int timestamp = CoreUtils.currentTimeSeconds();;
+    private int timestamp = CoreUtils.currentTimeSeconds();
     private String  eventName;
     private BaseEventBody data;
 
