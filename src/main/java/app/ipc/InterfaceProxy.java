@@ -23,7 +23,7 @@ public class InterfaceProxy implements IInterface
 
         try
         {
-            this.binder.transact(1, data, reply, 0);
+            this.binder.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
             reply.readException();
             return reply;
         } catch (RuntimeException | RemoteException e)

@@ -12,7 +12,7 @@ import events.EventType;
 public class SocketManager implements EventListener {
 
     /**
-     * SocketReconnector按序号判断：CONNECTING和CONNECTED时不重试
+     * CONNECTING和CONNECTED时SocketReconnector不重试
      */
     public enum State {
         IDLE,

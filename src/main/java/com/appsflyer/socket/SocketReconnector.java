@@ -83,14 +83,14 @@ public class SocketReconnector implements EventListener {
                 reconnectIfNeeded();
                 break;
             case SOCKET_IDLE:
-                onEmptyEvent();
+                onSocketIdle();
                 break;
             default:
                 break;
         }
     }
 
-    private void onEmptyEvent() {
+    private void onSocketIdle() {
 
     }
 
@@ -119,11 +119,10 @@ public class SocketReconnector implements EventListener {
             return;
         }
         SocketManager.State state = SocketManager.getInstance().getState();
-        // No retry is scheduled for the states at these positions
-        switch (state.ordinal()) {
-            case 1:
-            case 3:
-            case 5:
+        // No retry is scheduled while connecting or connected
+        switch (state) {
+            case CONNECTING:
+            case CONNECTED:
                 return;
             default:
                 break;
@@ -151,15 +150,15 @@ public class SocketReconnector implements EventListener {
         }
     }
 
-    private void onNetworkChanged(boolean b) {
+    private void onNetworkChanged(boolean connected) {
         int currentNetworkType = DeviceInfo.getNetworkType(AppsFlyerCore.getContext());
 
-        if(b && (b != networkAvailable || currentNetworkType != lastNetworkType || SocketManager.getInstance().isStale())) {
+        if(connected && (connected != networkAvailable || currentNetworkType != lastNetworkType || SocketManager.getInstance().isStale())) {
             resetBackoff();
             tryConnect();
         }
 
-        this.networkAvailable = b;
+        this.networkAvailable = connected;
         this.lastNetworkType = DeviceInfo.getNetworkType(AppsFlyerCore.getContext());
     }
 
